@@ -24,8 +24,8 @@ public abstract class EntryListWidgetMixin {
 	/** Suppress the inventory list and draw a lone restore button when quiet. */
 	@Inject(method = "render", at = @At("HEAD"), cancellable = true)
 	private void quietrecipes$render(GuiGraphics graphics, int mouseX, int mouseY, float delta, CallbackInfo ci) {
-		// With the hint off, this hook never cancels, so the list always renders. The button is
-		// drawn at HEAD, so a force-shown list draws after it.
+		// With the hint off, no button is drawn, but a hidden list is still cancelled below. The
+		// button is drawn at HEAD, so a force-shown list draws after it.
 		if (ReiState.isQuiet() && QuietRecipesConfig.SHOW_HINT.get()) {
 			Rectangle b = ((EntryListWidget) (Object) this).getBounds();
 			// Hidden is taken from the force-show toggle alone, because quiet mode is already
@@ -38,6 +38,9 @@ public abstract class EntryListWidgetMixin {
 			return;
 		}
 		RecipeToggleButton.clear();
+		if (ReiState.isHidden()) {
+			ci.cancel();
+		}
 	}
 
 	/** Block input on the hidden list. */
