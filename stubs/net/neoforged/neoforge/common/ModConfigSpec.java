@@ -39,7 +39,7 @@ public class ModConfigSpec {
         }
 
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
-            return add(new DoubleValue(min, max), defaultValue);
+            return add(new DoubleValue(), defaultValue);
         }
 
         private <T, V extends ConfigValue<T>> V add(V value, T defaultValue) {
@@ -85,18 +85,5 @@ public class ModConfigSpec {
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        private final double min;
-        private final double max;
-
-        DoubleValue(double min, double max) {
-            this.min = min;
-            this.max = max;
-        }
-
-        /** The spec keeps the value in its range. */
-        @Override
-        public void set(Double value) {
-            super.set(Math.min(max, Math.max(min, value)));
-        }
     }
 }
