@@ -12,7 +12,7 @@ public abstract class EntryListWidget {
     private final Rectangle bounds;
     private final List<EntryStack<String>> stacks;
     /** Rows scrolled or pages turned. */
-    protected int offset;
+    private int offset;
     private double mouseX = -1;
     private double mouseY = -1;
 
@@ -43,6 +43,15 @@ public abstract class EntryListWidget {
         for (int i = 0; i < stacks.size(); i++) {
             graphics.renderItem(stacks.get(i).value(), bounds.x + i % columns() * 18, bounds.y + i / columns() * 18);
         }
+    }
+
+    /** Scrolls a row, or turns a page, while the mouse is over the list. */
+    protected boolean scroll(double x, double y, double amount) {
+        if (!bounds.contains(x, y)) {
+            return false;
+        }
+        offset -= (int) Math.signum(amount);
+        return true;
     }
 
     public boolean mouseScrolled(double x, double y, double amountX, double amountY) {

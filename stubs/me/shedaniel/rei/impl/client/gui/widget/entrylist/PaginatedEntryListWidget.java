@@ -13,10 +13,6 @@ public class PaginatedEntryListWidget extends EntryListWidget {
 
     @Override
     public boolean mouseScrolled(double x, double y, double amountX, double amountY) {
-        if (!getBounds().contains(x, y)) {
-            return false;
-        }
-        offset -= (int) Math.signum(amountY);
-        return true;
+        return scroll(x, y, amountY);
     }
 }

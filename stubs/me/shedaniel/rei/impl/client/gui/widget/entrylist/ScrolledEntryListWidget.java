@@ -14,19 +14,11 @@ public class ScrolledEntryListWidget extends EntryListWidget {
 
     @Override
     public boolean mouseScrolled(double x, double y, double amountX, double amountY) {
-        if (!getBounds().contains(x, y)) {
-            return false;
-        }
-        offset -= (int) Math.signum(amountY);
-        return true;
+        return scroll(x, y, amountY);
     }
 
     public boolean mouseDragged(double x, double y, int button, double dragX, double dragY) {
-        if (!getBounds().contains(x, y)) {
-            return false;
-        }
-        offset += (int) dragY / 18;
-        return true;
+        return scroll(x, y, -dragY);
     }
 
     /** Takes a click on a stack, or anywhere on the scroll bar. */
