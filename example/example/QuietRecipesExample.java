@@ -57,7 +57,7 @@ public final class QuietRecipesExample {
         show("EMI", g -> EmiScreenManager.render(new EmiDrawContext(g), 0, 0, 0f), EmiScreenManager.search::setValue,
                 (x, y) -> false);
 
-        System.out.println("Config screen, opened from the mods list:");
+        System.out.println("Config screen of " + container.getModId() + ", opened from the mods list:");
         Screen screen = container.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(container, null);
         GuiGraphics graphics = new GuiGraphics();
         screen.render(graphics, 0, 0, 0f);
@@ -66,9 +66,8 @@ public final class QuietRecipesExample {
 
     private static void show(String viewer, Consumer<GuiGraphics> frame, Consumer<String> search, BiPredicate<Double, Double> viewerClick) {
         System.out.println(viewer + ":");
-        Drawn button = frame("empty search", frame, "");
-        click(button, viewerClick);
-        button = frame("after the click", frame, "");
+        click(frame("empty search", frame, ""), viewerClick);
+        frame("after the click", frame, "");
         search.accept("iron");
         frame("typed \"iron\"", frame, "iron");
         // Back to the hidden list for the next viewer.
