@@ -58,6 +58,11 @@ public final class RecipeToggleButton {
         } else if (left) {
             x = areaX - width - EDGE_MARGIN;
             y = areaY + 2;
+            // No room to the left of the list: move inside it, as on the right.
+            if (x < 0) {
+                x = areaX + EDGE_MARGIN;
+                y = areaY + 22;
+            }
         } else {
             int screenWidth = Minecraft.getInstance().getWindow().getGuiScaledWidth();
             x = areaX + areaW + EDGE_MARGIN;
