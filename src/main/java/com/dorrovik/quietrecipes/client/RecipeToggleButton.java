@@ -13,9 +13,7 @@ public final class RecipeToggleButton {
     private static final int PADDING = 8;
     /** Gap between the button and the item list it hugs. */
     private static final int EDGE_MARGIN = 6;
-    /**
-     * 250,000,000 ns = 250 ms, the same window that contains checks with its own literal.
-     */
+    /** 250 ms: how long after its last draw the button still takes clicks. */
     private static final long STALE_NANOS = 250000000L;
 
     // A translucent dark fill with grey text, brightening on hover.
@@ -87,7 +85,7 @@ public final class RecipeToggleButton {
 
     public static boolean contains(double mouseX, double mouseY) {
         // The button only counts as present if it was drawn recently.
-        if (width <= 0 || System.nanoTime() - lastDrawNanos > 250_000_000L) {
+        if (width <= 0 || System.nanoTime() - lastDrawNanos > STALE_NANOS) {
             return false;
         }
         // Half-open bounds: x + width and y + HEIGHT are already outside.
