@@ -23,7 +23,7 @@ public class QuietRecipesMod {
         // before any of them is read.
         container.registerConfig(ModConfig.Type.CLIENT, QuietRecipesConfig.SPEC);
         // Use NeoForge's generated config screen for the mods list.
-        container.registerExtensionPoint(IConfigScreenFactory.class, (IConfigScreenFactory) ConfigurationScreen::new);
+        container.registerExtensionPoint(IConfigScreenFactory.class, ConfigurationScreen::new);
         QuietRecipesClient.init();
     }
 }
