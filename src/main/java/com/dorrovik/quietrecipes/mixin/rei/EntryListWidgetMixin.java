@@ -27,11 +27,11 @@ public abstract class EntryListWidgetMixin {
 		// With the hint off, no button is drawn, but a hidden list is still cancelled below. The
 		// button is drawn at HEAD, so a force-shown list draws after it.
 		if (ReiState.isQuiet() && QuietRecipesConfig.SHOW_HINT.get()) {
-			Rectangle b = ((EntryListWidget) (Object) this).getBounds();
+			Rectangle bounds = ((EntryListWidget) (Object) this).getBounds();
 			// Hidden is taken from the force-show toggle alone, because quiet mode is already
 			// known here.
 			boolean hidden = !RecipeToggleButton.isForceShown();
-			RecipeToggleButton.draw(graphics, mouseX, mouseY, b.x, b.y, b.width, b.height, hidden);
+			RecipeToggleButton.draw(graphics, mouseX, mouseY, bounds.x, bounds.y, bounds.width, bounds.height, hidden);
 			if (hidden) {
 				ci.cancel();
 			}
