@@ -17,7 +17,6 @@ public final class InputHandlerGuard {
      * all other calls are forwarded to the delegate. Returns {@code null} for a {@code null} delegate and
      * the delegate itself if it implements no such interface.
      */
-    @SuppressWarnings("unchecked")
     public static Object wrap(Object delegate, BooleanSupplier hidden) {
         if (delegate == null) {
             return null;
